@@ -1,0 +1,4 @@
+package com.brilator.activity.base.request.msg;
+
+public class MsgException extends Exception {
+}
