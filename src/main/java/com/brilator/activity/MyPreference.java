@@ -24,6 +24,12 @@ public class MyPreference {
 	public static final String LOGIN_STATUS = "LOGIN_STATUS";
 	public static final String LOGIN_AUTO = "LOGIN_AUTO";
 
+	/**
+	 * 服务器地址：应用服务器与地理编码服务，未设置时用代码里的默认地址
+	 */
+	public static final String SERVER_URL = "SERVER_URL";
+	public static final String GEOCODER_URL = "GEOCODER_URL";
+
 
 	
 

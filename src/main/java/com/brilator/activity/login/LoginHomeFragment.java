@@ -181,6 +181,8 @@ public class LoginHomeFragment extends BaseFragment implements View.OnClickListe
 	    });
 		
 		phone.setCompoundDrawables(dr_phone, null, null, null);
+		xingbieTv.setCompoundDrawables(dr_xb, null, null, null);
+		leibieTv.setCompoundDrawables(dr_lb, null, null, null);
 		
 		//性别选择
 		ArrayAdapter<?> adapter_sex = ArrayAdapter.createFromResource(getActivity(), R.array.sex, R.layout.common_spinner_textview);

@@ -1,5 +1,8 @@
 package com.brilator.activity.base.request.msg;
 
+import android.text.TextUtils;
+
+import com.brilator.activity.MyPreference;
 import com.loopj.android.http.RequestParams;
 
 public class DefaultMsg<R> extends CommonMsg<R> {
@@ -10,7 +13,7 @@ public class DefaultMsg<R> extends CommonMsg<R> {
 
     @Override
     public String buildUrl() {
-    	
-        return "http://203.0.113.10:8081/";
+        String url = MyPreference.getPreference(MyPreference.SERVER_URL);
+        return TextUtils.isEmpty(url) ? "http://203.0.113.10:8081/" : url;
     }
 }
