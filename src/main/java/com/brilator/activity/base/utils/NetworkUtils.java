@@ -30,5 +30,6 @@ public class NetworkUtils {
 	}
 
 	public static void showToastNetUnconnect(final Context context) {
+		ToastUtils.showShort(context, "网络未连接，请检查网络设置");
 	}
 }

@@ -368,15 +368,15 @@ public class WifiAdmin {
 						
 			String ssid = mWifiList.get(index).SSID;
 			if (ssid != null) {				
-				// Only "CMCC" (type 1, no credentials) and "CMCC-AUTO" (type 4, mAccount and
-				// mPassword) get a config. Any other SSID leaves config null.
+				// Only "CMCC" (type 1, no credentials) and "CMCC-AUTO" (type 4, mAccount and the
+				// password given, params[1]) get a config. Any other SSID leaves config null.
 				if (ssid.equals("CMCC")) {
 					Log.v("test", "WifiConfiguration --------------------- CMCC");					
 					config = WifiConfigUtil.createWifiInfo(mWifiList.get(index).SSID, "", "", 1, mWifiManager);
 				} else if (ssid.equals("CMCC-AUTO")) {
 					Log.v("test", "WifiConfiguration --------------------- CMCC-AUTO");		
 					Log.v("test", "mAccount ============================== "+mAccount);
-					config = WifiConfigUtil.createWifiInfo(mWifiList.get(index).SSID, mAccount, mPassword, 4, mWifiManager);
+					config = WifiConfigUtil.createWifiInfo(mWifiList.get(index).SSID, mAccount, params[1], 4, mWifiManager);
 				}
 			}
 			int networkId = mWifiManager.addNetwork(config);
