@@ -93,8 +93,16 @@ public class StartTest extends AppTestCase {
         int[] tiles = {R.id.home_jiajiao_tv, R.id.home_jiazhen_tv, R.id.home_bianmin_tv};
         Class<?>[] screens = {JiajiaoHomeActivity.class, JiazhenHomeActivity.class, BianminHomeActivity.class};
         int[] entries = {R.array.jiajiao, R.array.jiazheng, R.array.bianming};
+        View pager = home.findViewById(11);
+        int[] pagerAt = new int[2], tileAt = new int[2];
+        pager.getLocationOnScreen(pagerAt);
         for (int i = 0; i < tiles.length; i++) {
-            home.findViewById(tiles[i]).performClick();
+            View tile = home.findViewById(tiles[i]);
+            tile.getLocationOnScreen(tileAt);
+            assertTrue("tile " + i + " has no height", tile.getHeight() > 0);
+            assertTrue("tile " + i + " is outside the pager",
+                    tileAt[1] >= pagerAt[1] && tileAt[1] + tile.getHeight() <= pagerAt[1] + pager.getHeight());
+            tile.performClick();
             Activity screen = next(home);
             assertEquals(screens[i], screen.getClass());
             ViewGroup menu = (ViewGroup) screen.findViewById(android.R.id.content);

@@ -1,4 +1,5 @@
-/* Stand-in for the ad SDK's banner view (ad services are not rebuilt): an empty view that never gets an ad. */
+/* Stand-in for the ad SDK's banner view (ad services are not rebuilt): an empty view that never gets an ad,
+   so it stays GONE and takes no room. */
 package com.qq.e.ads;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class AdView extends View {
 
     public AdView(Activity activity, AdSize size, String appId, String posId) {
         super(activity);
+        setVisibility(GONE);
     }
 
     public void setAdListener(AdListener listener) {
