@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,13 +54,15 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void startShowsTheSplashThenHome() {
+    public void startShowsTheSplashThenHome() throws Exception {
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        idle();
+        Thread.sleep(5000); // the ad's answer and the 5 s timer are both due
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ImageLoader.getInstance().isInited());
         assertFalse("the stand-in's key check refuses", MyApplication.getInstrance().m_bKeyRight);
         assertTrue(loading.isFinishing());
         assertTrue(next(loading) instanceof HomeActivity);
+        assertNull("home opened twice", shadowOf(loading).getNextStartedActivity());
     }
 
     @Test

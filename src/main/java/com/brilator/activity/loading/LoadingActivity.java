@@ -29,11 +29,15 @@ public class LoadingActivity extends Activity {
 
 	/**
 	 * Polls the elapsed time: the first check runs 500 ms after onCreate, then every 300 ms. Once
-	 * 5000 ms have passed it opens the home page, so a shown ad is cut off at about 5.0–5.3 s.
+	 * 5000 ms have passed it opens the home page, so a shown ad is cut off at about 5.0–5.3 s. It
+	 * stops once the activity is finishing.
 	 */
 	private Runnable checkRunable = new Runnable() {
 		public void run() {
 
+			if (isFinishing()) {
+				return;
+			}
 			final long dur = System.currentTimeMillis() - startTime;
 			Log.d(TAG, "run: " + dur);
 			if (dur >= 5000) {
@@ -57,7 +61,8 @@ public class LoadingActivity extends Activity {
 		setContentView(R.layout.loading_main);
 		FrameLayout container = (FrameLayout) this.findViewById(R.id.splashcontainer);
 		// Both a failed ad and a dismissed ad go to the home page; onAdPresent only logs, and the
-		// timer keeps running.
+		// timer keeps running. Whichever comes first opens the home page; the others see the
+		// activity finishing and do nothing.
 		new SplashAd(this, container, "YOUR_GDT_APP_ID", "YOUR_SPLASH_POS_ID", new SplashAdListener() {
 
 			@Override
@@ -68,6 +73,9 @@ public class LoadingActivity extends Activity {
 			@Override
 			public void onAdFailed(int errCode) {
 				Log.i("test", "fail" + errCode);
+				if (isFinishing()) {
+					return;
+				}
 					
 				startActivity(new Intent(LoadingActivity.this, HomeActivity.class));
 				finish();
@@ -77,6 +85,9 @@ public class LoadingActivity extends Activity {
 			@Override
 			public void onAdDismissed() {
 				Log.i("test", "dismiss");
+				if (isFinishing()) {
+					return;
+				}
 				startActivity(new Intent(LoadingActivity.this, HomeActivity.class));
 				finish();
 				
