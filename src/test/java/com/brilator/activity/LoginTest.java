@@ -1,6 +1,7 @@
 package com.brilator.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.brilator.activity.search.SearchRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,6 +90,14 @@ public class LoginTest extends AppTestCase {
 
         assertEquals("定位地址成功，地址为：北京市朝阳区建国路88号", locate("北京市朝阳区建国路88号"));
         assertEquals("您的服务信息已经注册成功!", submit());
+        assertEquals("39.92149,116.44355", send(new SearchMsg(new SearchRequest(0, 0))).getData().get(0).get("pos"));
+    }
+
+    @Test
+    public void leavingTheFormBeforeItAsksForAFixShowsNoDialog() {
+        Robolectric.buildActivity(LoginHomeActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

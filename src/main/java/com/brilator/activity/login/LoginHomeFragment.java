@@ -256,6 +256,7 @@ public class LoginHomeFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		mLoactionService.removeListener(mLocationListener);
 	}
 
@@ -376,8 +377,8 @@ public class LoginHomeFragment extends BaseFragment implements View.OnClickListe
 						// leaves it null, which the first dialog below reports.
 						if (result.getStatus() == 0) {
 							if (result.getResult() != null && result.getResult().getLocation() != null && result.getResult().getLocation().getLng() != 0 && result.getResult().getLocation().getLat() != 0) {
-								pos = result.getResult().getLocation().getLng() + ","
-										+ result.getResult().getLocation().getLat();
+								pos = result.getResult().getLocation().getLat() + ","
+										+ result.getResult().getLocation().getLng();
 							}
 						}
 					}
