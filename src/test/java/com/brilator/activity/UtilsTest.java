@@ -43,7 +43,7 @@ public class UtilsTest extends AppTestCase {
     }
 
     @Test
-    public void wifiAdminConnectsToCmccOpenAndToCmccAutoWithThePasswordGiven() throws Exception {
+    public void wifiAdminConnectsToCmccOpenToCmccAutoWithThePasswordGivenAndToASavedNetwork() throws Exception {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         final ShadowWifiManager shadow = shadowOf(wifi);
         shadow.setScanResults(Arrays.asList(network("CMCC"), network("CMCC-AUTO")));
@@ -64,6 +64,9 @@ public class UtilsTest extends AppTestCase {
         assertEquals(WifiEnterpriseConfig.Eap.PEAP, eap.enterpriseConfig.getEapMethod());
         assertEquals("secret", eap.enterpriseConfig.getPassword());
         assertTrue(shadow.getLastEnabledNetwork().second);
+
+        admin.connetionConfiguration(0);
+        assertEquals(open.networkId, (int) shadow.getLastEnabledNetwork().first);
     }
 
     @Test

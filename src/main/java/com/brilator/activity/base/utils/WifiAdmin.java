@@ -163,11 +163,12 @@ public class WifiAdmin {
 	}
 
 	public List<WifiConfiguration> getConfiguration() {
+		mWifiConfigurations = mWifiManager.getConfiguredNetworks();
 		return mWifiConfigurations;
 	}
 
 	public void connetionConfiguration(int index) {
-		if (index >= mWifiConfigurations.size()) {
+		if (index >= getConfiguration().size()) {
 			return;
 		}
 		// 连接配置好指定ID的网络
