@@ -33,7 +33,7 @@ public class Demo {
             setResponseParser(new IParser<byte[], String>() {
                 @Override
                 public String parse(byte[] data) {
-                    return new String(data);
+                    return data == null ? null : new String(data);
                 }
             });
         }

@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 /**
  * One shared Toast is reused so a new message replaces the one on screen instead of queuing. The
- * context is used only when that Toast is first created. Call from a thread with a Looper.
+ * context's application context is used only when that Toast is first created, so no Activity
+ * is kept. Call from a thread with a Looper.
  */
 public class ToastUtils {
 
@@ -14,7 +15,7 @@ public class ToastUtils {
 
 	public static void showShort(Context context, String text) {
 		if (mDefaultToast == null) {
-			mDefaultToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			mDefaultToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			mDefaultToast.setText(text);
 			mDefaultToast.setDuration(Toast.LENGTH_SHORT);
@@ -27,7 +28,7 @@ public class ToastUtils {
 	 */
 	public static void showShort(Context context, int text) {
 		if (mDefaultToast == null) {
-			mDefaultToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			mDefaultToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			mDefaultToast.setText(text);
 			mDefaultToast.setDuration(Toast.LENGTH_SHORT);
@@ -37,7 +38,7 @@ public class ToastUtils {
 
 	public static void showLong(Context context, String textRes) {
 		if (mDefaultToast == null) {
-			mDefaultToast = Toast.makeText(context, textRes, Toast.LENGTH_LONG);
+			mDefaultToast = Toast.makeText(context.getApplicationContext(), textRes, Toast.LENGTH_LONG);
 		} else {
 			mDefaultToast.setText(textRes);
 			mDefaultToast.setDuration(Toast.LENGTH_LONG);
@@ -47,7 +48,7 @@ public class ToastUtils {
 
 	public static void showLong(Context context, int textRes) {
 		if (mDefaultToast == null) {
-			mDefaultToast = Toast.makeText(context, textRes, Toast.LENGTH_LONG);
+			mDefaultToast = Toast.makeText(context.getApplicationContext(), textRes, Toast.LENGTH_LONG);
 		} else {
 			mDefaultToast.setText(textRes);
 			mDefaultToast.setDuration(Toast.LENGTH_LONG);
