@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: the registration form against the replacement server. */
+/** The registration form against the replacement server. */
 public class LoginTest extends AppTestCase {
 
     private LoginHomeActivity form;

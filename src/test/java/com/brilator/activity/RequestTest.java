@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 9: a message posts its params, the body parser reads the answer, the handler gets it. */
+/** A message posts its params, the body parser reads the answer, the handler gets it. */
 public class RequestTest extends AppTestCase {
 
     @Test

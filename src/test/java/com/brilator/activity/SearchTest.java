@@ -20,7 +20,7 @@ import com.brilator.activity.search.SerachActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 4 and 5: the category menus send their (type, subtype) and the search lists who registered. */
+/** The category menus send their (type, subtype) and the search lists who registered. */
 public class SearchTest extends AppTestCase {
 
     private void register(String name, int type, int subtype) throws Exception {

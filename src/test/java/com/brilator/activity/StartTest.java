@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1, 2, 3, 6 and 8: the start, home, its two tabs, the category screens and "more". */
+/** The start, home, its two tabs, the category screens and "more". */
 public class StartTest extends AppTestCase {
 
     /** Builds the activity that the given one started last. */

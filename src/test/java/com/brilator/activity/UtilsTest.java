@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWifiManager;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Jobs 10 to 13: settings, network check, Wi-Fi and the daily job. */
+/** Settings, network check, Wi-Fi and the daily job. */
 public class UtilsTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
