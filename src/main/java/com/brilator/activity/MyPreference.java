@@ -36,8 +36,7 @@ public class MyPreference {
 
 	public static void setPreference(String key, String value) {
 		Context context = MyApplication.getAppContext();
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString(key, value);
 		// commit() writes synchronously and blocks the calling thread until the write finishes.
@@ -46,7 +45,7 @@ public class MyPreference {
 	
 	public static void setBooleanPreference(String key, boolean value) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putBoolean(key, value);
 		edit.commit();
@@ -54,34 +53,34 @@ public class MyPreference {
 	
 	public static void setIntPreference(String key, int value) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putInt(key, value);
 		edit.commit();
 	}
 	public static int getIntPreference(String key) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		// A missing key returns -1, so it cannot be told apart from a stored -1.
 		return sp.getInt(key, -1);
 	}
 
 	public static String getPreference(String key) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		// A missing key yields an empty string, not null.
 		return sp.getString(key, "");
 	}
 	
 	public static boolean getBooleanPreference(String key) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		return sp.getBoolean(key, false);
 	}
 	
 	public static void removePreference(String key) {
 		Context context = MyApplication.getAppContext();
-		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, 0);
+		SharedPreferences sp = context.getSharedPreferences(REMINDER_SET, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.remove(key);
 		edit.commit();
