@@ -26,7 +26,7 @@ public abstract class AbstractLoopHandler {
 
 	protected static final String TAG = AbstractLoopHandler.class.getSimpleName();
 
-	protected LoopHandlerReceiver mFileCleanerReceiver;
+	protected LoopHandlerReceiver mLoopHandlerReceiver;
 
 	/**
 	 * 循环的时间间隔
@@ -74,14 +74,14 @@ public abstract class AbstractLoopHandler {
 			Log.d(TAG, "LoopHandler start...");
 			isStart = true;
 			onStart();
-			if (mFileCleanerReceiver == null) {
-				mFileCleanerReceiver = new LoopHandlerReceiver();
+			if (mLoopHandlerReceiver == null) {
+				mLoopHandlerReceiver = new LoopHandlerReceiver();
 			}
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(getReceiverAction());
 			// The receiver is registered before the alarm is set, so the first broadcast has a
 			// listener.
-			mContext.registerReceiver(mFileCleanerReceiver, intentFilter);
+			mContext.registerReceiver(mLoopHandlerReceiver, intentFilter);
 			AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 			long execTime = getDelayedExecTime();
 			PendingIntent sender = getPendingIntent(mContext);
@@ -106,11 +106,11 @@ public abstract class AbstractLoopHandler {
 			// Cancels the alarm whose Intent matches by action and request code 0, even though
 			// getPendingIntent makes a new PendingIntent.
 			am.cancel(getPendingIntent(mContext));
-			if (mFileCleanerReceiver != null) {
+			if (mLoopHandlerReceiver != null) {
 				try {
 					// Exceptions from unregistering, such as a receiver that is not registered,
 					// are ignored.
-					mContext.unregisterReceiver(mFileCleanerReceiver);
+					mContext.unregisterReceiver(mLoopHandlerReceiver);
 				} catch (Exception e) {
 				}
 			}
