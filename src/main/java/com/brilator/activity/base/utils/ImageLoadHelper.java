@@ -41,12 +41,11 @@ public class ImageLoadHelper {
 	 * alpha.
 	 */
 	public static DisplayImageOptions createLocalGridOptions() {
-		DisplayImageOptions mLocalGridOptions = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisc(false)
 				.considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-		return mLocalGridOptions;
 	}
 
 	/**
@@ -54,13 +53,12 @@ public class ImageLoadHelper {
 	 * image.
 	 */
 	public static DisplayImageOptions createDefaultGridOptions() {
-		DisplayImageOptions mLocalGridOptions = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.resetViewBeforeLoading(true)
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
 				.considerExifParams(true)				
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
-		return mLocalGridOptions;
 	}
 }
